@@ -76,9 +76,11 @@ public class MBRewardVideoAd implements UnifiedVivoRewardVideoAdListener {
         if (isCanReward)
         {
             isCanReward = false;
+            MainActivity.app.onRewardSuccess();
         }
         else{
             isCanReward = false;
+            MainActivity.app.setCanGetRewardVideoFail();
         }
         MBAdsManager.isShowAd = false;
         // A closed video is reloaded after 2, a failed one after 15.

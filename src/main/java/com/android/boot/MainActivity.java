@@ -27,6 +27,9 @@ import com.vivo.unionsdk.open.VivoConfigInfo;
 import com.vivo.unionsdk.open.VivoExitCallback;
 import com.vivo.unionsdk.open.VivoUnionSDK;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class MainActivity extends UnityPlayerActivity implements JniBridge {
     static final int HANDLER_MSG_CALLJAVA = 1000;
     static final int MSG_REWARDCALLBACK = 2000;
@@ -34,6 +37,8 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
     public static MainActivity app;
     public View splashView;
     public View interstitialView;
+    // The app's activities that are started now; when the last one stops, the app is in the background.
+    final Set<Activity> startedActivities = new HashSet<>();
 
     static {
         System.loadLibrary("native-lib");
@@ -282,7 +287,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
 
             @Override
             public void onActivityStarted(Activity activity) {
-
+                startedActivities.add(activity);
             }
 
             @Override
@@ -307,7 +312,10 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
 
             @Override
             public void onActivityStopped(Activity activity) {
-
+                // StartActivity stops after handing over; it was never counted, so it is left out.
+                if (startedActivities.remove(activity) && startedActivities.isEmpty()) {
+                    MBAdsManager.isBackGround = true;
+                }
             }
 
             @Override

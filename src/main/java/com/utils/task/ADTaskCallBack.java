@@ -1,0 +1,5 @@
+package com.utils.task;
+
+public interface ADTaskCallBack {
+    void execute();
+}

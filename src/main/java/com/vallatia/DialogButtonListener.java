@@ -1,0 +1,5 @@
+package com.vallatia;
+
+public interface DialogButtonListener {
+    void OnClick();
+}

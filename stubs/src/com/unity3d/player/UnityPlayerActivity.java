@@ -1,0 +1,18 @@
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Unity engine's player activity: it shows the game's view full-screen.
+ */
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mUnityPlayer = new UnityPlayer(this);
+        setContentView(mUnityPlayer);
+    }
+}

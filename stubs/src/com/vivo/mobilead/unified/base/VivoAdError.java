@@ -1,0 +1,14 @@
+package com.vivo.mobilead.unified.base;
+
+/** Stand-in for the vivo ads SDK's error. */
+public class VivoAdError {
+    private final String msg;
+
+    public VivoAdError(String msg) {
+        this.msg = msg;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,16 @@
+package com.vivo.mobilead.unified.interstitial;
+
+import com.vivo.mobilead.unified.base.VivoAdError;
+
+/** Stand-in for the vivo ads SDK's interstitial listener. */
+public interface UnifiedVivoInterstitialAdListener {
+    void onAdReady();
+
+    void onAdFailed(VivoAdError error);
+
+    void onAdClick();
+
+    void onAdShow();
+
+    void onAdClose();
+}
