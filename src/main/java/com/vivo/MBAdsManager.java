@@ -63,7 +63,8 @@ public class MBAdsManager {
     }
     public void closeSplash()
     {
-        MainActivity.app.splashView = remove(MainActivity.app.splashView);
+        remove(MainActivity.app.splashView);
+        MainActivity.app.splashView = null;
     }
     public void showInterstitial()
     {
@@ -80,12 +81,12 @@ public class MBAdsManager {
     }
     public void closeInterstitial()
     {
-        MainActivity.app.interstitialView = remove(MainActivity.app.interstitialView);
+        remove(MainActivity.app.interstitialView);
+        MainActivity.app.interstitialView = null;
     }
-    private View remove(View view)
+    private void remove(View view)
     {
         if (view != null && view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
-        return null;
     }
     public void showInterstitialVideo(String msg)
     {
