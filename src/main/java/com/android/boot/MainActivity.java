@@ -325,7 +325,9 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (activity == MainActivity.this) {
+                    App.instance.unregisterActivityLifecycleCallbacks(this);
+                }
             }
         });
     }
