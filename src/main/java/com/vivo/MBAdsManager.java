@@ -32,7 +32,7 @@ public class MBAdsManager {
         @Override
         public void run() {
             showInterstitial();
-            countDonw();
+            countDown();
         }
     };
 
@@ -101,13 +101,13 @@ public class MBAdsManager {
         rewardVideoAd.showAd();
     }
     // Shows an interstitial every AUTO_INTERSTITIAL_TIME seconds; a new call starts the count again.
-    public void countDonw()
+    public void countDown()
     {
         handler.removeCallbacks(autoInterstitial);
         handler.postDelayed(autoInterstitial, ADConfig.AUTO_INTERSTITIAL_TIME * 1000L);
     }
     public void resetAutoCount()
     {
-        countDonw();
+        countDown();
     }
 }

@@ -75,7 +75,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
                 MBAdsManager.getInstance();
                 MBAdsManager.isInitAdEnd = true;
                 MBAdsManager.getInstance().showSplash();
-                MBAdsManager.getInstance().countDonw();
+                MBAdsManager.getInstance().countDown();
             }
 
             @Override
