@@ -15,13 +15,13 @@ public class ConfigManager {
         nainterImg = MainActivity.app.getResources().getIntArray(R.array.nainter_img);
         interVideo = MainActivity.app.getResources().getIntArray(R.array.inter_video);
     }
-    // x counts from 1, as in the game's messages.
-    public static boolean isCanShowNainterImg(int x)
+    // slot counts from 1, as in the game's messages.
+    public static boolean isCanShowNainterImg(int slot)
     {
-        return nainterImg[x - 1] == 1;
+        return nainterImg[slot - 1] == 1;
     }
-    public static boolean isCanShowInterVideo(int x)
+    public static boolean isCanShowInterVideo(int slot)
     {
-        return interVideo[x - 1] == 1;
+        return interVideo[slot - 1] == 1;
     }
 }

@@ -216,54 +216,54 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
      */
     private void callJava(String msg) {
         if (msg.indexOf("nainter_img") != -1) {
-            int x = 1;
-            // Any "nainter_img" message that is not an exact listed case keeps x = 1. For example
-            // "nainter_img_9" is gated as slot 1.
+            int slot = 1;
+            // Any "nainter_img" message that is not an exact listed case keeps slot = 1. For
+            // example "nainter_img_9" is gated as slot 1.
             switch (msg) {
                 case "nainter_img_1":
-                    x = 1;
+                    slot = 1;
                     break;
                 case "nainter_img_2":
-                    x = 2;
+                    slot = 2;
                     break;
                 case "nainter_img_3":
-                    x = 3;
+                    slot = 3;
                     break;
                 case "nainter_img_4":
-                    x = 4;
+                    slot = 4;
                     break;
                 case "nainter_img_5":
-                    x = 5;
+                    slot = 5;
                     break;
                 case "nainter_img_6":
-                    x = 6;
+                    slot = 6;
                     break;
                 case "nainter_img_7":
-                    x = 7;
+                    slot = 7;
                     break;
                 case "nainter_img_8":
-                    x = 8;
+                    slot = 8;
                     break;
             }
             Utils.log("OPPO_ADS", "callJava msg = " + msg);
-            if (ConfigManager.isCanShowNainterImg(x)) {
+            if (ConfigManager.isCanShowNainterImg(slot)) {
                 MBAdsManager.getInstance().showInterstitial();
                 // The auto counter is reset only when an interstitial was actually shown.
                 MBAdsManager.getInstance().resetAutoCount();
             }
         } else if (msg.indexOf("inter_video") != -1) {
-            int x = 1;
+            int slot = 1;
             // Unlisted "inter_video" variants fall back to slot 1. The full message is still
             // passed to showInterstitialVideo.
             switch (msg) {
                 case "inter_video_1":
-                    x = 1;
+                    slot = 1;
                     break;
                 case "inter_video_2":
-                    x = 2;
+                    slot = 2;
                     break;
             }
-            if (ConfigManager.isCanShowInterVideo(x)) {
+            if (ConfigManager.isCanShowInterVideo(slot)) {
                 MBAdsManager.getInstance().showInterstitialVideo(msg);
             }
         } else if (msg.indexOf("check_rewardvideo") != -1) {
