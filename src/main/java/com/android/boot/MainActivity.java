@@ -72,7 +72,6 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
             @Override
             public void onVivoAccountLogin(String userName, String openId, String authToken) {
                 Utils.log("OPPO_ADS", "logicSucc");
-                MBAdsManager.getInstance();
                 MBAdsManager.isInitAdEnd = true;
                 MBAdsManager.getInstance().showSplash();
                 MBAdsManager.getInstance().countDown();
