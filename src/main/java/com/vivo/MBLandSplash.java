@@ -51,8 +51,7 @@ public class MBLandSplash implements UnifiedVivoSplashAdListener {
         String des = MainActivity.app.getResources().getString(com.zls.xy.tkzx2.R.string.app_game_des);
         builder.setAppDesc(des);
         builder.setSplashOrientation(2);
-        AdParams adParams = builder.build();
-        return adParams;
+        return builder.build();
     }
     @Override
     public void onAdShow()

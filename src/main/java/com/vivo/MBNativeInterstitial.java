@@ -36,8 +36,7 @@ public class MBNativeInterstitial implements UnifiedVivoNativeExpressAdListener 
     {
         AdParams.Builder builder = new AdParams.Builder(posId);
         builder.setVideoPolicy(1);
-        AdParams adParams = builder.build();
-        return adParams;
+        return builder.build();
     }
     @Override
     public void onAdReady(VivoNativeExpressView vivoNativeExpressView)

@@ -41,8 +41,7 @@ public class MBRewardVideoAd implements UnifiedVivoRewardVideoAdListener {
     public AdParams createAdParams(String posId)
     {
         AdParams.Builder builder = new AdParams.Builder(posId);
-        AdParams adParams = builder.build();
-        return adParams;
+        return builder.build();
     }
     @Override
     public void onAdReady()

@@ -70,8 +70,7 @@ public class MBUnifiedVivoInterstitialAd implements UnifiedVivoInterstitialAdLis
     {
         AdParams.Builder builder = new AdParams.Builder(posId);
         builder.setVideoPolicy(1);
-        AdParams adParams = builder.build();
-        return adParams;
+        return builder.build();
     }
     @Override
     public void onAdReady()

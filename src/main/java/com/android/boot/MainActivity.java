@@ -159,11 +159,10 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
      * whichever thread calls onJniCall or onRewardSuccess.
      */
     final Handler handler = new Handler(Looper.getMainLooper()) {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_MSG_CALLJAVA:
-                    String cmsg = (String) msg.obj;
-                    MainActivity.this.callJava(cmsg);
+                    MainActivity.this.callJava((String) msg.obj);
                     break;
                 case MSG_REWARDCALLBACK:
                     MainActivity.app.setCanGetRewardVideoSucc();
@@ -196,14 +195,14 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
 
     @Override
     public void onJniCall(String msg) {
-        android.os.Message sms = new android.os.Message();
+        Message sms = new Message();
         sms.what = HANDLER_MSG_CALLJAVA;
         sms.obj = msg;
         handler.sendMessage(sms);
     }
 
     public void onRewardSuccess() {
-        android.os.Message sms = new android.os.Message();
+        Message sms = new Message();
         sms.what = MSG_REWARDCALLBACK;
         sms.obj = "";
         handler.sendMessage(sms);
@@ -332,8 +331,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
     }
 
     public FrameLayout.LayoutParams getInterstitialFullLayoutParams() {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+        return new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        return lp;
     }
 }
