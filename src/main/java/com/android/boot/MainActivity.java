@@ -246,7 +246,7 @@ public class MainActivity extends UnityPlayerActivity implements JniBridge {
             Utils.log("OPPO_ADS", "callJava msg = " + msg);
             if (ConfigManager.isCanShowNainterImg(slot)) {
                 MBAdsManager.getInstance().showInterstitial();
-                // The auto counter is reset only when an interstitial was actually shown.
+                // The auto counter restarts whenever the slot is on, even if nothing was shown.
                 MBAdsManager.getInstance().resetAutoCount();
             }
         } else if (msg.indexOf("inter_video") != -1) {
