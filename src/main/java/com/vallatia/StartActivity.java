@@ -96,9 +96,9 @@ public class StartActivity extends Activity {
             mNeedRequestPMSList.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
         if (mNeedRequestPMSList.size() != 0) {
-            String[] temp = new String[mNeedRequestPMSList.size()];
-            mNeedRequestPMSList.toArray(temp);
-            ActivityCompat.requestPermissions(this, temp, REQUEST_PERMISSIONS_CODE);
+            String[] permissions = new String[mNeedRequestPMSList.size()];
+            mNeedRequestPMSList.toArray(permissions);
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS_CODE);
         } else {
             // nothing to request, so no permission result will arrive
             privacyAgreedAgree();
